@@ -1,0 +1,16 @@
+// Stand-in for NeoForge 21.1's capability registration event: a provider goes on the capability for its block entity type.
+package net.neoforged.neoforge.capabilities;
+
+import java.util.function.BiFunction;
+
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.neoforged.bus.api.Event;
+
+public class RegisterCapabilitiesEvent extends Event {
+    @SuppressWarnings("unchecked")
+    public <T, C, BE extends BlockEntity> void registerBlockEntity(BlockCapability<T, C> capability, BlockEntityType<BE> type,
+            BiFunction<? super BE, C, T> provider) {
+        capability.providers.put(type, (BiFunction<BlockEntity, C, T>) provider);
+    }
+}
