@@ -2,11 +2,25 @@
 package host;
 
 import com.calsalor.mekanismsmelterexperience.MekanismSmelterExperience;
+import com.calsalor.mekanismsmelterexperience.api.ISmelterExperienceHolder;
 
 import java.lang.reflect.Method;
 import java.util.Arrays;
+import java.util.Locale;
 import java.util.TreeSet;
 
+import mekanism.api.recipes.ItemStackToItemStackRecipe;
+import mekanism.api.recipes.ingredients.ItemStackIngredient;
+import mekanism.common.tile.machine.TileEntityEnergizedSmelter;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.crafting.RecipeHolder;
+import net.minecraft.world.item.crafting.RecipeType;
+import net.minecraft.world.item.crafting.SmeltingRecipe;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.capabilities.Capabilities;
@@ -52,5 +66,23 @@ public final class ExampleStart {
             }
         }
         applied.forEach(mixin -> System.out.println("mixin applied: " + mixin));
+        Session.play();
+    }
+
+    /** Kept apart so that the game's classes load only when the session plays, after Mixin is booted. */
+    private static final class Session {
+        static void play() {
+            ServerLevel level = new ServerLevel();
+            Item ironOre = new Item(), ironIngot = new Item();
+            level.getRecipeManager().add(RecipeType.SMELTING, new RecipeHolder<>(ResourceLocation.fromNamespaceAndPath("minecraft", "iron_ingot"),
+                    new SmeltingRecipe(ironOre, new ItemStack(ironIngot), 0.7f)));
+            TileEntityEnergizedSmelter smelter = new TileEntityEnergizedSmelter(new BlockPos(0, 64, 0));
+            level.setBlockEntity(smelter);
+            smelter.inputs[0] = new ItemStack(ironOre, 8);
+            smelter.createNewCachedRecipe(new ItemStackToItemStackRecipe(new ItemStackIngredient(ironOre), new ItemStack(ironIngot)), 0).process(8);
+            ISmelterExperienceHolder store = (ISmelterExperienceHolder) smelter;
+            System.out.printf(Locale.ROOT, "Energized Smelter smelted %d iron ore (furnace experience 0.7 each): %.2f experience stored%n",
+                    smelter.outputs[0].getCount(), store.mekanismsmelterexp$getExperience());
+        }
     }
 }
