@@ -7,6 +7,8 @@ import com.calsalor.mekanismsmelterexperience.api.ISmelterExperienceHolder;
 import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
 import java.util.TreeSet;
 
 import mekanism.api.recipes.ItemStackToItemStackRecipe;
@@ -14,17 +16,26 @@ import mekanism.api.recipes.ingredients.ItemStackIngredient;
 import mekanism.common.tile.machine.TileEntityEnergizedSmelter;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.tags.TagKey;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.RecipeHolder;
 import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.item.crafting.SmeltingRecipe;
+import net.minecraft.world.level.material.Fluid;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.capabilities.Capabilities;
 import net.neoforged.neoforge.capabilities.RegisterCapabilitiesEvent;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.TagsUpdatedEvent;
+import net.neoforged.neoforge.fluids.FluidStack;
+import net.neoforged.neoforge.fluids.capability.IFluidHandler;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
@@ -83,6 +94,14 @@ public final class ExampleStart {
             ISmelterExperienceHolder store = (ISmelterExperienceHolder) smelter;
             System.out.printf(Locale.ROOT, "Energized Smelter smelted %d iron ore (furnace experience 0.7 each): %.2f experience stored%n",
                     smelter.outputs[0].getCount(), store.mekanismsmelterexp$getExperience());
+
+            Fluid experience = BuiltInRegistries.FLUID.register(ResourceLocation.fromNamespaceAndPath("example", "liquid_experience"), new Fluid());
+            BuiltInRegistries.FLUID.bindTags(Map.of(TagKey.create(Registries.FLUID, ResourceLocation.fromNamespaceAndPath("c", "experience")), Set.of(experience)));
+            NeoForge.EVENT_BUS.post(new TagsUpdatedEvent());
+            FluidStack drained = level.getCapability(Capabilities.FluidHandler.BLOCK, smelter.getBlockPos(), Direction.UP)
+                    .drain(3, IFluidHandler.FluidAction.EXECUTE);
+            System.out.printf(Locale.ROOT, "a pipe drained %d mB of %s through the fluid capability: %.2f experience left%n",
+                    drained.getAmount(), BuiltInRegistries.FLUID.getKey(drained.getFluid()), store.mekanismsmelterexp$getExperience());
         }
     }
 }
