@@ -13,21 +13,29 @@ import java.util.TreeSet;
 
 import mekanism.api.recipes.ItemStackToItemStackRecipe;
 import mekanism.api.recipes.ingredients.ItemStackIngredient;
+import mekanism.client.gui.element.GuiElement;
+import mekanism.client.gui.machine.GuiElectricMachine;
+import mekanism.common.inventory.container.MekanismContainer;
 import mekanism.common.tile.machine.TileEntityEnergizedSmelter;
 
+import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.tags.TagKey;
+import net.minecraft.world.entity.ExperienceOrb;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.RecipeHolder;
 import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.item.crafting.SmeltingRecipe;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.material.Fluid;
+import net.minecraft.world.phys.Vec3;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.capabilities.Capabilities;
@@ -36,6 +44,7 @@ import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.TagsUpdatedEvent;
 import net.neoforged.neoforge.fluids.FluidStack;
 import net.neoforged.neoforge.fluids.capability.IFluidHandler;
+import net.neoforged.neoforge.network.PacketDistributor;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
@@ -102,6 +111,22 @@ public final class ExampleStart {
                     .drain(3, IFluidHandler.FluidAction.EXECUTE);
             System.out.printf(Locale.ROOT, "a pipe drained %d mB of %s through the fluid capability: %.2f experience left%n",
                     drained.getAmount(), BuiltInRegistries.FLUID.getKey(drained.getFluid()), store.mekanismsmelterexp$getExperience());
+
+            TileEntityEnergizedSmelter clientSmelter = new TileEntityEnergizedSmelter(smelter.getBlockPos());
+            new Level(true).setBlockEntity(clientSmelter);
+            MekanismContainer clientContainer = new MekanismContainer(clientSmelter);
+            new MekanismContainer(smelter).syncTo(clientContainer);
+            GuiElectricMachine<TileEntityEnergizedSmelter, MekanismContainer> screen = new GuiElectricMachine<>(clientContainer);
+            screen.init();
+            screen.render(new GuiGraphics(), 9, 43, 0);
+            screen.render(new GuiGraphics(), 27, 20, 0);
+            for (GuiElement element : screen.children()) {
+                System.out.println(element.getClass().getSimpleName() + " tooltip:\n  " + element.getTooltip().message().getString().replace("\n", "\n  "));
+            }
+            PacketDistributor.serverPlayer = new ServerPlayer(level, new Vec3(2, 64, 2));
+            screen.mouseClicked(9, 43, 0);
+            System.out.printf(Locale.ROOT, "clicked expel: orbs carrying %d points, %.2f experience left in the smelter%n",
+                    level.orbs.stream().mapToInt(ExperienceOrb::value).sum(), store.mekanismsmelterexp$getExperience());
         }
     }
 }

@@ -17,7 +17,6 @@ public abstract class GuiMekanism implements IGuiWrapper {
         this.container = container;
     }
 
-    /** Opening the screen. */
     public void init() {
         elements.clear();
         addGuiElements();
@@ -35,7 +34,6 @@ public abstract class GuiMekanism implements IGuiWrapper {
         return elements;
     }
 
-    /** Draws every element; the one under the mouse updates its tooltip. Mouse positions are relative to the screen. */
     public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTicks) {
         for (GuiElement element : elements) {
             element.drawBackground(guiGraphics, mouseX, mouseY, partialTicks);

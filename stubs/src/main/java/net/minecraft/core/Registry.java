@@ -19,7 +19,6 @@ public class Registry<T> implements Iterable<T> {
         return value;
     }
 
-    /** Replaces all tags, as a data reload does; the game then posts TagsUpdatedEvent. */
     public void bindTags(Map<TagKey<T>, Set<T>> tags) {
         this.tags = Map.copyOf(tags);
     }

@@ -2,6 +2,7 @@ package com.calsalor.mekanismsmelterexperience.mixin.client;
 
 import com.calsalor.mekanismsmelterexperience.api.ISmelterExperienceHolder;
 import com.calsalor.mekanismsmelterexperience.client.gui.element.GuiExpelExperienceButton;
+import com.calsalor.mekanismsmelterexperience.client.gui.element.GuiExperienceTankBar;
 
 import mekanism.client.gui.machine.GuiElectricMachine;
 import mekanism.common.tile.machine.TileEntityEnergizedSmelter;
@@ -17,7 +18,7 @@ public abstract class GuiElectricMachineMixin {
 
     /**
      * Other electric machines share this screen class, so only the energized smelter's screen gets
-     * the expel button. The button is added after the screen's own elements.
+     * the expel button and the experience tank bar. Both are added after the screen's own elements.
      */
     @Inject(method = "addGuiElements", at = @At("TAIL"))
     private void onAddGuiElements(CallbackInfo ci) {
@@ -29,6 +30,8 @@ public abstract class GuiElectricMachineMixin {
                 && tile instanceof ISmelterExperienceHolder expHolder) {
             ((GuiMekanismInvoker) gui).mekanismsmelterexp$addRenderableWidget(
                     new GuiExpelExperienceButton(gui, tile.getBlockPos(), expHolder, 8, 42));
+            ((GuiMekanismInvoker) gui).mekanismsmelterexp$addRenderableWidget(
+                    new GuiExperienceTankBar(gui, expHolder, 26, 16, 6, 50));
         }
     }
 }

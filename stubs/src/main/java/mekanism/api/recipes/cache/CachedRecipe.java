@@ -8,6 +8,5 @@ public abstract class CachedRecipe<RECIPE> {
         this.recipe = recipe;
     }
 
-    /** The host's tick: runs up to this many operations, as the machine's inputs allow. */
     public abstract void process(int operations);
 }

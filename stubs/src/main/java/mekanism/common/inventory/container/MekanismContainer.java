@@ -24,7 +24,6 @@ public class MekanismContainer {
         trackedData.add(data);
     }
 
-    /** The host's sync: each of this server container's values reaches the matching tracker of the client's container. */
     public void syncTo(MekanismContainer client) {
         for (int i = 0; i < trackedData.size(); i++) {
             client.trackedData.get(i).set(trackedData.get(i).get());

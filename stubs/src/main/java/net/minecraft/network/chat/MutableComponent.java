@@ -21,7 +21,6 @@ public class MutableComponent implements Component {
         this.args = args;
     }
 
-    /** Styles change how text looks, not what it reads, so the stand-in keeps none. */
     public MutableComponent withStyle(ChatFormatting... formats) {
         return this;
     }

@@ -11,7 +11,6 @@ import net.neoforged.neoforge.network.handling.IPayloadContext;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
 public final class PacketDistributor {
-    /** The player at the server end of this client's connection; the host sets it when the player joins. */
     public static ServerPlayer serverPlayer;
 
     public static void sendToServer(CustomPacketPayload payload, CustomPacketPayload... payloads) {

@@ -48,7 +48,6 @@ public abstract class BlockEntity {
         loadAdditional(tag, registries);
     }
 
-    /** The host saves a block entity when asked to, so there is no dirty flag for this to set. */
     public void setChanged() {
     }
 }
