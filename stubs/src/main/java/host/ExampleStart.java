@@ -56,13 +56,12 @@ public final class ExampleStart {
     }
 
     /** What the loader does: boot Mixin, call the mod's start class with its bus, and fire the registration events. */
-    public static IEventBus start() {
+    public static void start() {
         Boot.boot();
         IEventBus modBus = BusBuilder.builder().build();
         new MekanismSmelterExperience(modBus);
         modBus.post(new RegisterPayloadHandlersEvent());
         modBus.post(new RegisterCapabilitiesEvent());
-        return modBus;
     }
 
     public static void main(String[] args) throws ClassNotFoundException {
