@@ -84,6 +84,9 @@ class SmeltingTest {
         furnace(sand, glass, 0f);
         Item dust = new Item();
         assertEquals(1.4f, smelt(smelter(level, 0), dust, ingot, 2), 1e-5);
+        Item block = new Item();
+        furnace(ingot, block, 0.3f);
+        assertEquals(0.6f, smelt(smelter(level, 0), ingot, block, 2), 1e-5);
         assertEquals(0f, smelt(smelter(new Level(true), 0), ore, ingot, 2));
         assertEquals(0f, smelt(smelter(level, 0), sand, glass, 2));
     }

@@ -22,9 +22,10 @@ import net.minecraft.world.level.Level;
  */
 public final class SmelterExperienceHelper {
     /**
-     * Keyed by item alone, so stack components are ignored. Input and output items share this map.
+     * Keyed by item alone, so stack components are ignored. Output items have their own map.
      */
     private static final Map<Item, Float> ITEM_XP_CACHE = new ConcurrentHashMap<>();
+    private static final Map<Item, Float> OUTPUT_XP_CACHE = new ConcurrentHashMap<>();
 
     private SmelterExperienceHelper() {
     }
@@ -67,7 +68,7 @@ public final class SmelterExperienceHelper {
         ItemStack outputStack = recipe.getResultItem(level.registryAccess());
         if (!outputStack.isEmpty()) {
             Item outputItem = outputStack.getItem();
-            Float cached = ITEM_XP_CACHE.get(outputItem);
+            Float cached = OUTPUT_XP_CACHE.get(outputItem);
             if (cached != null) return cached;
 
             // 反向查找:查找结果与 Mekanism 输出匹配的熔炼配方
@@ -76,7 +77,7 @@ public final class SmelterExperienceHelper {
                 ItemStack result = smeltingHolder.value().getResultItem(level.registryAccess());
                 if (result.is(outputItem)) {
                     float xp = smeltingHolder.value().getExperience();
-                    ITEM_XP_CACHE.put(outputItem, xp);
+                    OUTPUT_XP_CACHE.put(outputItem, xp);
                     return xp;
                 }
             }
@@ -91,5 +92,6 @@ public final class SmelterExperienceHelper {
     public static void clearCache() {
         // Cached values otherwise persist for the life of the process.
         ITEM_XP_CACHE.clear();
+        OUTPUT_XP_CACHE.clear();
     }
 }
