@@ -9,7 +9,6 @@ import mekanism.common.content.blocktype.FactoryType;
 import mekanism.common.registries.MekanismTileEntityTypes;
 import mekanism.common.tier.FactoryTier;
 
-import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.common.Mod;
@@ -85,11 +84,11 @@ public class MekanismSmelterExperience {
         }
     }
 
-    private static <BE extends BlockEntity> void registerSmelterFluid(RegisterCapabilitiesEvent event, BlockEntityType<?> type) {
+    private static void registerSmelterFluid(RegisterCapabilitiesEvent event, BlockEntityType<?> type) {
         // The provider ignores the side, so every face, and a null side, gets the same handler.
         event.registerBlockEntity(
             Capabilities.FluidHandler.BLOCK,
-            (BlockEntityType<? extends BlockEntity>) type,
+            type,
             (be, side) -> {
                 // Verify this is a smelter and expose its fluid handler
                 if (be instanceof ISmelterExperienceHolder holder

@@ -23,7 +23,7 @@ public abstract class GuiElectricMachineMixin {
     @Inject(method = "addGuiElements", at = @At("TAIL"))
     private void onAddGuiElements(CallbackInfo ci) {
         GuiElectricMachine<?, ?> gui = (GuiElectricMachine<?, ?>) (Object) this;
-        TileEntityElectricMachine tile = (TileEntityElectricMachine) (Object) gui.getTileEntity();
+        TileEntityElectricMachine tile = gui.getTileEntity();
         // Both checks must pass: the tile must be a smelter and also carry the experience store
         // from the tile mixin.
         if (tile instanceof TileEntityEnergizedSmelter

@@ -22,7 +22,7 @@ public abstract class GuiFactoryMixin {
     @Inject(method = "addGuiElements", at = @At("TAIL"))
     private void onAddFactoryGuiElements(CallbackInfo ci) {
         GuiFactory gui = (GuiFactory) (Object) this;
-        TileEntityFactory<?> tile = (TileEntityFactory<?>) (Object) gui.getTileEntity();
+        TileEntityFactory<?> tile = gui.getTileEntity();
         if (tile != null && tile.getFactoryType() == FactoryType.SMELTING
                 && tile instanceof ISmelterExperienceHolder expHolder) {
             ((GuiMekanismInvoker) gui).mekanismsmelterexp$addRenderableWidget(

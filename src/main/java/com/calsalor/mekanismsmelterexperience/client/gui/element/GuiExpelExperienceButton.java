@@ -16,7 +16,6 @@ import net.minecraft.client.gui.components.Tooltip;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.MutableComponent;
-import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.neoforged.neoforge.network.PacketDistributor;
@@ -50,7 +49,7 @@ public class GuiExpelExperienceButton extends MekanismButton {
             Component.empty(),
             (element, mouseX, mouseY) -> {
                 // Send packet to server when clicked
-                PacketDistributor.sendToServer(new ExpelExperiencePayload(pos), new CustomPacketPayload[0]);
+                PacketDistributor.sendToServer(new ExpelExperiencePayload(pos));
                 // Returning true marks the click as handled.
                 return true;
             }
