@@ -13,7 +13,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.ExperienceOrb;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
@@ -35,8 +34,7 @@ public record ExpelExperiencePayload(BlockPos pos) implements CustomPacketPayloa
     public static void handle(final ExpelExperiencePayload payload, final IPayloadContext context) {
         // Deferred to the main thread because the handler reads and changes world state.
         context.enqueueWork(() -> {
-            Player contextPlayer = context.player();
-            if (contextPlayer instanceof ServerPlayer player) {
+            if (context.player() instanceof ServerPlayer player) {
                 ServerLevel level = player.serverLevel();
                 BlockPos pos = payload.pos();
 

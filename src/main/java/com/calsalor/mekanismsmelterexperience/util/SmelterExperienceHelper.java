@@ -1,6 +1,5 @@
 package com.calsalor.mekanismsmelterexperience.util;
 
-import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 import java.util.concurrent.ConcurrentHashMap;
@@ -40,9 +39,8 @@ public final class SmelterExperienceHelper {
 
         RecipeManager rm = level.getRecipeManager();
 
-        List<ItemStack> outerInputs = recipe.getInput().getRepresentations();
         // The first input item with a cached value or a smelting recipe decides the result.
-        for (ItemStack inputStack : outerInputs) {
+        for (ItemStack inputStack : recipe.getInput().getRepresentations()) {
             if (inputStack.isEmpty()) continue;
 
             Item inputItem = inputStack.getItem();
